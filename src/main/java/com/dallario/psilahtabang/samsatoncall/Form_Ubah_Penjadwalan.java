@@ -74,6 +74,12 @@ public class Form_Ubah_Penjadwalan extends AppCompatActivity {
 
         field_get_date = (EditText) findViewById(R.id.f_date_picker);
         field_get_location = (EditText) findViewById(R.id.f_slct_lokasi);
+        field_get_location.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Form_Ubah_Penjadwalan.this, DaftarLokasi.class), 1);
+            }
+        });
         field_hidden_id_loc = (TextView) findViewById(R.id.htxtidloc);
         parentLayout = (LinearLayout)findViewById(R.id.column_dinamis_fields);
 
