@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -84,18 +86,19 @@ public class JadwalTest extends DenganServer {
     public void detailMenampilkanJadwalDanPlat() throws Exception {
         View_Jadwal_By_Id detail = Robolectric.buildActivity(View_Jadwal_By_Id.class, denganId(View_Jadwal_By_Id.class, "1")).setup().get();
         final ViewGroup rows = (ViewGroup) detail.findViewById(R.id.item_nopol);
-        tunggu(() -> rows.getChildCount() == 3);
+        tunggu(() -> rows.getChildCount() == 4);
         assertEquals("2027-01-20", teks(detail.getWindow().getDecorView(), R.id.res_tgl));
         assertEquals("09:00", teks(detail.getWindow().getDecorView(), R.id.res_jam));
         assertEquals("Samsat Semarang I\nJl. Madukoro Blok AA-BB, Semarang", teks(detail.getWindow().getDecorView(), R.id.res_lokasi));
-        Set<String> tampil = new TreeSet<>();
+        List<String> tampil = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             tampil.add(teks(rows.getChildAt(i), R.id.rNopol) + "=" + teks(rows.getChildAt(i), R.id.rTotal));
         }
-        Set<String> harap = new TreeSet<>();
+        List<String> harap = new ArrayList<>();
         for (JsonElement n : jadwalServer("1").getAsJsonArray("nopols")) {
             harap.add(n.getAsJsonObject().get("no_polisi").getAsString() + "=" + n.getAsJsonObject().get("total").getAsString());
         }
+        assertNull(rows.getChildAt(3).findViewById(R.id.rNopol));
         assertEquals(harap, tampil);
     }
 
