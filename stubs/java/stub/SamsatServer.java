@@ -165,6 +165,12 @@ public class SamsatServer {
             }
             plates.add(plat(m.group(1), m.group(2), m.group(3)));
         }
+        JsonObject loc = cari(data.getAsJsonArray("locations"), "nm_location", str(in, "postLokasi"));
+        if (loc == null) {
+            return status("006", "Lokasi tidak ditemukan");
+        }
+        s.addProperty("tgl_scedule", LocalDate.parse(str(in, "postTgl"), DateTimeFormatter.ofPattern("d-M-yyyy")).toString());
+        s.addProperty("id_location", str(loc, "id_location"));
         s.add("plates", plates);
         return status("000", "Jadwal disimpan");
     }

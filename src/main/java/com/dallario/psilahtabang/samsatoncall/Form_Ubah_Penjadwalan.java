@@ -176,6 +176,9 @@ public class Form_Ubah_Penjadwalan extends AppCompatActivity {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("postID", passingIDScedule);
                         jsonObject.addProperty("postNopol", builder.toString());
+                        // The date goes as the form holds it (d-M-yyyy), the location by its name.
+                        jsonObject.addProperty("postTgl", getDateValue);
+                        jsonObject.addProperty("postLokasi", getLocationValue);
                         jsonObject.addProperty("postedBy", getIDSession);
                         // "updated" marks this as an edit; the call goes to the same save
                         // endpoint.
@@ -575,8 +578,7 @@ public class Form_Ubah_Penjadwalan extends AppCompatActivity {
 
     /**
      * Parses with pattern d-M-yyyy and returns yyyy-MM-dd, e.g. day 5, month 3 comes out as
-     * yyyy-03-05. On unparsable input the exception is only printed, and date is still null when
-     * it reaches format.
+     * yyyy-03-05. On unparsable input the exception is only printed and null is returned.
      */
     public  String formatDDMMYYYY(String EEEMMMddyyyy) {
         DateFormat formatDate, formatDateTime;
@@ -588,7 +590,7 @@ public class Form_Ubah_Penjadwalan extends AppCompatActivity {
             e.printStackTrace();
         }
         formatDateTime = new SimpleDateFormat("yyyy-MM-dd");
-        String dateTime = formatDateTime.format(date);
+        String dateTime = date == null ? null : formatDateTime.format(date);
 
         return dateTime;
     }

@@ -14,6 +14,7 @@ public class splascreen extends AppCompatActivity {
     SharedPreferences spSession;
     Boolean session = false;
     String id;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class splascreen extends AppCompatActivity {
         session = spSession.getBoolean(getString(R.string.str_session_status), false);
         id = spSession.getString(getString(R.string.str_sess_id),null);
         // Waits 3000 ms (3 s) before choosing a screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (session) {
@@ -44,5 +45,12 @@ public class splascreen extends AppCompatActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash (e.g. with back) during the wait cancels the pending screen change.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

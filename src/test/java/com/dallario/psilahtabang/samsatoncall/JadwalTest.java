@@ -147,6 +147,8 @@ public class JadwalTest extends DenganServer {
         String lama = angka.getText().toString();
         angka.setText("3456");
         ((EditText) baris(form).getChildAt(0).findViewById(R.id.f_seri)).setText("gh");
+        ((EditText) form.findViewById(R.id.f_date_picker)).setText("5-2-2027");
+        ((EditText) form.findViewById(R.id.f_slct_lokasi)).setText("Samsat Semarang II");
 
         form.findViewById(R.id.btn_simpan_jadwal).performClick();
         Intent next = berikutnya();
@@ -156,6 +158,8 @@ public class JadwalTest extends DenganServer {
         assertTrue(plat.contains("H 3456 GH"));
         assertFalse(plat.toString().contains(lama));
         assertEquals(3, plat.size());
+        assertEquals("2027-02-05", jadwalServer("1").get("tgl_scedule").getAsString());
+        assertEquals("Samsat Semarang II", jadwalServer("1").get("nm_location").getAsString());
     }
 
     @Test
@@ -245,6 +249,8 @@ public class JadwalTest extends DenganServer {
 
     @Test
     public void formatDDMMYYYYMengubahTanggal() throws Exception {
-        assertEquals("2027-03-05", ubah("1").formatDDMMYYYY("5-3-2027"));
+        Form_Ubah_Penjadwalan form = ubah("1");
+        assertEquals("2027-03-05", form.formatDDMMYYYY("5-3-2027"));
+        assertNull(form.formatDDMMYYYY("20/1/2027"));
     }
 }
