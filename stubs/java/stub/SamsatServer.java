@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
 public class SamsatServer {
 
     private static final Pattern PLAT = Pattern.compile("([A-Z]+)([0-9]+)([A-Z]*)");
+    /** The date as the edit form shows it and sends it back on save. */
+    private static final DateTimeFormatter TGL_FORM = DateTimeFormatter.ofPattern("d-M-yyyy");
 
     private final JsonObject data;
     private final HttpServer server;
@@ -169,7 +171,7 @@ public class SamsatServer {
         if (loc == null) {
             return status("006", "Lokasi tidak ditemukan");
         }
-        s.addProperty("tgl_scedule", LocalDate.parse(str(in, "postTgl"), DateTimeFormatter.ofPattern("d-M-yyyy")).toString());
+        s.addProperty("tgl_scedule", LocalDate.parse(str(in, "postTgl"), TGL_FORM).toString());
         s.addProperty("id_location", str(loc, "id_location"));
         s.add("plates", plates);
         return status("000", "Jadwal disimpan");
@@ -190,7 +192,7 @@ public class SamsatServer {
         r.addProperty("id_scedule", str(s, "id_scedule"));
         r.addProperty("nm_location", loc == null ? "" : str(loc, "nm_location"));
         r.addProperty("address", loc == null ? "" : str(loc, "addr_location"));
-        r.addProperty("tgl_scedule", edit ? tgl.format(DateTimeFormatter.ofPattern("d-M-yyyy")) : tgl.toString());
+        r.addProperty("tgl_scedule", edit ? tgl.format(TGL_FORM) : tgl.toString());
         r.addProperty("jam_scedule", str(s, "jam_scedule"));
         JsonArray nopols = new JsonArray();
         long total = 0;
