@@ -159,12 +159,12 @@ public class RegistrationForm extends AppCompatActivity {
         param.addProperty("sendNama",txtNAMA.getText().toString());
         param.addProperty("sendPass",txtSANDI.getText().toString());
         param.addProperty("sendTelp",txtNoTelp.getText().toString());
-        bs.api_registration_agent(param).enqueue(new Callback<com.dallario.psilahtabang.samsatoncall.Model.Agent>() {
+        bs.api_registration_agent(param).enqueue(new Callback<Agent>() {
             @Override
             public void onResponse(Call<Agent> call, Response<Agent> response) {
                 ma.closeLoading();
                 if (response.isSuccessful()) {
-                    com.dallario.psilahtabang.samsatoncall.Model.Agent dt = response.body();
+                    Agent dt = response.body();
                     // Only status "000" counts as success. Any other status shows the server's
                     // message instead.
                     if (dt.getSts().equals("000")) {
