@@ -65,18 +65,17 @@ public class RegistrationForm extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the password is shorter than 5 characters, so true means the length check
-     * failed. "abcd" gives true and "abcde" gives false.
+     * Returns true when the password is shorter than 5 characters: "abcd" gives true and "abcde"
+     * gives false.
      */
-    private boolean isMinimalLength(String sandi) {
+    private boolean isBelowMinimalLength(String sandi) {
         return sandi.length() < 5;
     }
 
     /**
-     * Returns true when the two entries differ, so true means the confirmation check failed. The
-     * comparison is case-sensitive.
+     * Returns true when the two entries differ. The comparison is case-sensitive.
      */
-    private boolean isCorrectRepassword(String sandi, String resandi) {
+    private boolean isNotSameRepassword(String sandi, String resandi) {
         return !sandi.equals(resandi);
     }
 
@@ -120,7 +119,7 @@ public class RegistrationForm extends AppCompatActivity {
             txtSANDI.setError(getString(R.string.error_field_required));
             focusView = txtSANDI;
             cancel = true;
-        } else if (isMinimalLength(sandi)) {
+        } else if (isBelowMinimalLength(sandi)) {
             txtSANDI.setError(getString(R.string.error_field_min_length));
             focusView = txtSANDI;
             cancel = true;
@@ -128,7 +127,7 @@ public class RegistrationForm extends AppCompatActivity {
 
         // This check runs even when the password is empty. Two empty entries match, so they pass
         // here.
-        if (isCorrectRepassword(sandi, resandi)) {
+        if (isNotSameRepassword(sandi, resandi)) {
             txtRESANDI.setError(getString(R.string.error_field_password_not_same));
             focusView = txtRESANDI;
             cancel = true;
