@@ -20,10 +20,7 @@ public class Lokasi {
     public String getAddr(){
         return addr_location;
     }
-    /**
-     * This one-argument getAddr stores the address into addr_location.
-     */
-    public void getAddr(String hasil){
+    public void setAddr(String hasil){
         this.addr_location = hasil;
     }
 
