@@ -580,12 +580,12 @@ public class Form_Ubah_Penjadwalan extends AppCompatActivity {
      * Parses with pattern d-M-yyyy and returns yyyy-MM-dd, e.g. day 5, month 3 comes out as
      * yyyy-03-05. On unparsable input the exception is only printed and null is returned.
      */
-    public  String formatDDMMYYYY(String EEEMMMddyyyy) {
+    public  String formatDDMMYYYY(String tanggal) {
         DateFormat formatDate, formatDateTime;
         formatDate = new SimpleDateFormat("d-M-yyyy");
         Date date = null;
         try {
-            date = formatDate.parse(EEEMMMddyyyy);
+            date = formatDate.parse(tanggal);
         } catch (ParseException e) {
             e.printStackTrace();
         }
