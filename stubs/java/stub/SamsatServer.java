@@ -200,7 +200,7 @@ public class SamsatServer {
             JsonObject p = e.getAsJsonObject();
             JsonObject v = kendaraan(str(p, "kd_wil"), str(p, "kd_angka"), str(p, "kd_seri"));
             long t = v == null ? 0 : jumlah(penetapan(v, tgl));
-            JsonObject n = plat(str(p, "kd_wil"), str(p, "kd_angka"), str(p, "kd_seri"));
+            JsonObject n = p.deepCopy();
             n.addProperty("no_polisi", (str(p, "kd_wil") + " " + str(p, "kd_angka") + " " + str(p, "kd_seri")).trim());
             n.addProperty("total", String.valueOf(t));
             nopols.add(n);
